@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what the plug-in calls, written for this project.
+package org.bukkit.entity;
+
+public class Entity
+{
+}

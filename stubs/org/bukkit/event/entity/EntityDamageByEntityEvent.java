@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API: only what the plug-in calls, written for this project.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent
+{
+	private final Entity damager;
+	
+	public EntityDamageByEntityEvent(Entity damager, Entity entity)
+	{
+		super(entity);
+		this.damager = damager;
+	}
+	
+	public Entity getDamager()
+	{
+		return damager;
+	}
+}
