@@ -35,6 +35,9 @@ public class AEEListener implements Listener
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onBlockBreak (BlockBreakEvent event)
 	{
+		// A break that another plug-in cancelled never happened
+		if (event.isCancelled()) return;
+		
 		Player p = event.getPlayer();
 		if (p == null) return;
 		
@@ -59,6 +62,9 @@ public class AEEListener implements Listener
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onEntityDamage(EntityDamageEvent event)
 	{
+		// Damage that another plug-in cancelled never happened
+		if (event.isCancelled()) return;
+		
 		// Only damage caused by another entity counts, so falls, fire and the like are ignored.
 		if (!(event instanceof EntityDamageByEntityEvent)) return;
 		

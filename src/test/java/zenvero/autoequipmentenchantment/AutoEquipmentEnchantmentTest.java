@@ -92,10 +92,13 @@ class AutoEquipmentEnchantmentTest
 	}
 	
 	@Test
-	void toolInHandGainsALevelOnBlockBreakAndNothingElseDoes() throws Exception
+	void toolInHandGainsALevelOnAnUncancelledBlockBreakAndNothingElseDoes() throws Exception
 	{
 		start("iron:\n  pick: 100\n  sword: 100\n");
 		ItemStack pickaxe = hold(Material.IRON_PICKAXE);
+		BlockBreakEvent cancelled = new BlockBreakEvent(player);
+		cancelled.setCancelled(true);
+		events.callEvent(cancelled);
 		events.callEvent(new BlockBreakEvent(player));
 		assertEquals(1, levels(pickaxe));
 		
@@ -108,10 +111,13 @@ class AutoEquipmentEnchantmentTest
 	}
 	
 	@Test
-	void weaponInHandGainsALevelOnAMeleeHit() throws Exception
+	void weaponInHandGainsALevelOnAnUncancelledMeleeHit() throws Exception
 	{
 		start("diamond:\n  sword: 100\n");
 		ItemStack sword = hold(Material.DIAMOND_SWORD);
+		EntityDamageEvent cancelled = new EntityDamageByEntityEvent(player, mob);
+		cancelled.setCancelled(true);
+		events.callEvent(cancelled);
 		events.callEvent(new EntityDamageByEntityEvent(player, mob));
 		assertEquals(1, levels(sword));
 		assertEquals(List.of(told("weapon")), player.getMessages());

@@ -6,6 +6,7 @@ import org.bukkit.event.Event;
 
 public class BlockBreakEvent extends Event
 {
+	private boolean cancelled;
 	private final Player player;
 	
 	public BlockBreakEvent(Player player)
@@ -16,5 +17,15 @@ public class BlockBreakEvent extends Event
 	public Player getPlayer()
 	{
 		return player;
+	}
+	
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+	
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
 	}
 }

@@ -6,6 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event
 {
+	private boolean cancelled;
 	private final Entity entity;
 	
 	public EntityDamageEvent(Entity entity)
@@ -16,5 +17,15 @@ public class EntityDamageEvent extends Event
 	public Entity getEntity()
 	{
 		return entity;
+	}
+	
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+	
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
 	}
 }
