@@ -111,7 +111,7 @@ public class AEEListener implements Listener
 					
 					for(int i = p.getInventory().getSize() - 1; i >= 0; i--)
 					{
-						if (items.containsKey(new Integer(i)))
+						if (items.containsKey(i))
 						{
 							item = items.get(i);
 							break;

@@ -121,27 +121,27 @@ public class AutoEquipmentEnchantment extends JavaPlugin
 	{
 		Map<Enchantment, Integer> weights = new HashMap<Enchantment, Integer>();
 		
-		weights.put(Enchantment.ARROW_DAMAGE, new Integer(10));
-		weights.put(Enchantment.ARROW_FIRE, new Integer(2));
-		weights.put(Enchantment.ARROW_INFINITE, new Integer(1));
-		weights.put(Enchantment.ARROW_KNOCKBACK, new Integer(2));
-		weights.put(Enchantment.DAMAGE_ALL, new Integer(10));
-		weights.put(Enchantment.DAMAGE_ARTHROPODS, new Integer(5));
-		weights.put(Enchantment.DAMAGE_UNDEAD, new Integer(5));
-		weights.put(Enchantment.DIG_SPEED, new Integer(10));
-		weights.put(Enchantment.DURABILITY, new Integer(5));
-		weights.put(Enchantment.FIRE_ASPECT, new Integer(2));
-		weights.put(Enchantment.KNOCKBACK, new Integer(5));
-		weights.put(Enchantment.LOOT_BONUS_BLOCKS, new Integer(2));
-		weights.put(Enchantment.LOOT_BONUS_MOBS, new Integer(2));
-		weights.put(Enchantment.OXYGEN, new Integer(2));
-		weights.put(Enchantment.PROTECTION_ENVIRONMENTAL, new Integer(10));
-		weights.put(Enchantment.PROTECTION_EXPLOSIONS, new Integer(2));
-		weights.put(Enchantment.PROTECTION_FALL, new Integer(5));
-		weights.put(Enchantment.PROTECTION_FIRE, new Integer(5));
-		weights.put(Enchantment.PROTECTION_PROJECTILE, new Integer(5));
-		weights.put(Enchantment.SILK_TOUCH, new Integer(1));
-		weights.put(Enchantment.WATER_WORKER, new Integer(2));
+		weights.put(Enchantment.ARROW_DAMAGE, 10);
+		weights.put(Enchantment.ARROW_FIRE, 2);
+		weights.put(Enchantment.ARROW_INFINITE, 1);
+		weights.put(Enchantment.ARROW_KNOCKBACK, 2);
+		weights.put(Enchantment.DAMAGE_ALL, 10);
+		weights.put(Enchantment.DAMAGE_ARTHROPODS, 5);
+		weights.put(Enchantment.DAMAGE_UNDEAD, 5);
+		weights.put(Enchantment.DIG_SPEED, 10);
+		weights.put(Enchantment.DURABILITY, 5);
+		weights.put(Enchantment.FIRE_ASPECT, 2);
+		weights.put(Enchantment.KNOCKBACK, 5);
+		weights.put(Enchantment.LOOT_BONUS_BLOCKS, 2);
+		weights.put(Enchantment.LOOT_BONUS_MOBS, 2);
+		weights.put(Enchantment.OXYGEN, 2);
+		weights.put(Enchantment.PROTECTION_ENVIRONMENTAL, 10);
+		weights.put(Enchantment.PROTECTION_EXPLOSIONS, 2);
+		weights.put(Enchantment.PROTECTION_FALL, 5);
+		weights.put(Enchantment.PROTECTION_FIRE, 5);
+		weights.put(Enchantment.PROTECTION_PROJECTILE, 5);
+		weights.put(Enchantment.SILK_TOUCH, 1);
+		weights.put(Enchantment.WATER_WORKER, 2);
 		
 		return weights;
 	}
@@ -299,7 +299,7 @@ public class AutoEquipmentEnchantment extends JavaPlugin
 				
 				if (newLvl <= allEnchants[i].getMaxLevel())
 				{
-					validEnchants.put(allEnchants[i], new Integer(newLvl));
+					validEnchants.put(allEnchants[i], newLvl);
 				}
 			}
 		}
