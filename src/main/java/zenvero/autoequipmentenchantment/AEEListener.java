@@ -107,8 +107,6 @@ public class AEEListener implements Listener
 				
 				if (!items.isEmpty())
 				{
-					items.keySet();
-					
 					for(int i = p.getInventory().getSize() - 1; i >= 0; i--)
 					{
 						if (items.containsKey(i))
